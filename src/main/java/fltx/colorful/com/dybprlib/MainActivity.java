@@ -378,7 +378,7 @@ public class MainActivity extends UnityPlayerActivity {
             param.setProductName(productName);
             param.setProductDesc(productDes);
             param.setCount(count);
-            param.setrExInfo(extraInfo);
+            param.setoExInfo(extraInfo);
 
             // The built parameters are stored in a static field, and the UI-thread runnable reads
             // them from there.
