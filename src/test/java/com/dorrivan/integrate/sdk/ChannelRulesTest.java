@@ -83,14 +83,17 @@ public class ChannelRulesTest extends AppTestCase {
                 {false, "{}", "0"}};
         for (Object[] c : cases) {
             Extend.getInstance().setFunctionResult(105, (Boolean) c[0], new JSONObject((String) c[1]));
-            game.login();
-            await(requests(StandInServer.requests.size() + 1));
-            assertEquals(c[1].toString(), c[2], last().params.get("authType"));
+            assertEquals(c[1].toString(), c[2], loginAuthType(game));
         }
         Extend.getInstance().setChannelType(1750);
+        assertNull(loginAuthType(game));
+    }
+
+    private static String loginAuthType(fltx.colorful.com.dybprlib.MainActivity game) throws Exception {
+        int sent = StandInServer.requests.size();
         game.login();
-        await(requests(StandInServer.requests.size() + 1));
-        assertNull(last().params.get("authType"));
+        await(requests(sent + 1));
+        return last().params.get("authType");
     }
 
     @Test

@@ -34,12 +34,16 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import standin.StandInServer;
 
 /** The game activity as Unity's scripts drive it. */
 public class GameActivityTest extends AppTestCase {
@@ -97,7 +101,7 @@ public class GameActivityTest extends AppTestCase {
         List<String> messages = unity();
         assertTrue(messages.get(1), messages.get(1).matches("Game\\.login: 9\\d+"));
         assertTrue(messages.get(2), messages.get(2).matches("Game\\.login: 0[0-9a-f]{32}"));
-        assertEquals("/api/login", standin.StandInServer.requests.get(0).path);
+        assertEquals("/api/login", StandInServer.requests.get(0).path);
         assertEquals("1001", game.GetAppid());
         assertEquals("0", game.GetAdvChannel());
         assertEquals("quick", game.GetSubChannel());
@@ -174,8 +178,8 @@ public class GameActivityTest extends AppTestCase {
     }
 
     private static List<String> channelRoleCalls() {
-        List<String> calls = new java.util.ArrayList<String>();
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag(Sdk.TAG)) {
+        List<String> calls = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Sdk.TAG)) {
             if (item.msg.startsWith("setGameRoleInfo")) calls.add(item.msg);
         }
         return calls;
@@ -233,10 +237,9 @@ public class GameActivityTest extends AppTestCase {
 
         AudioManager audio = (AudioManager) game.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        int volume = 5;
         assertTrue(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
-        assertEquals(volume - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }
