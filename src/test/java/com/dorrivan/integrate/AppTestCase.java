@@ -85,6 +85,15 @@ public abstract class AppTestCase {
         return messages;
     }
 
+    protected static Callable<Boolean> unityGot(final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return unity().size() >= count;
+            }
+        };
+    }
+
     protected static boolean logged(String tag, String msg) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.equals(msg)) return true;

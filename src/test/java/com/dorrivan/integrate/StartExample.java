@@ -9,8 +9,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import fltx.colorful.com.dybprlib.MainActivity;
 
 /**
@@ -28,12 +26,7 @@ public class StartExample extends AppTestCase {
         game.doInit("ThirdPartyObj", "initCallbackMethod", "loginCallbackMethod", "logoutCallbackMethod",
                 "payCallBackMethod", "exitCallbackMethod", "quitLogCallBackMethod", "RealNameCallBack");
         game.login();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return unity().size() >= 3;
-            }
-        });
+        await(unityGot(3));
         for (String message : unity()) {
             System.out.println("to Unity: " + message);
         }

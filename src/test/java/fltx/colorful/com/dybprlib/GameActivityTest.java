@@ -41,7 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
@@ -53,15 +52,6 @@ public class GameActivityTest extends AppTestCase {
         MainActivity game = launchGame();
         game.doInit(OBJ, "init", "login", "logout", "pay", "exit", "quitLog", "realName");
         return game;
-    }
-
-    private static Callable<Boolean> unityGot(final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return unity().size() >= count;
-            }
-        };
     }
 
     @Test
