@@ -197,6 +197,7 @@ public class QIUCKSDK {
                     String uid = userInfo.getUID();
                     String token = userInfo.getToken();
                     int channelId = Extend.getInstance().getChannelType();
+                    mQkUid = uid;
                     onQuickLoginSuccess(context,uid,token,channelId);
                 }
 

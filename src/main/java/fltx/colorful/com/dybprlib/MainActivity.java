@@ -380,30 +380,33 @@ public class MainActivity extends UnityPlayerActivity {
             param.setCount(count);
             param.setoExInfo(extraInfo);
 
-            // The built parameters are stored in a static field, and the UI-thread runnable reads
-            // them from there.
+            // The built parameters are also kept in a static field, but the UI-thread runnable
+            // pays with this call's own param, so a second pay cannot replace this order.
             payParam = param;
             //支付逻辑
             runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    // startPay reads the static payParam at the moment this runnable runs on the
-                    // UI thread.
-                    DYBSDK.startPay(MainActivity.this, payParam, new GameNewPayCallBack() {
+                    DYBSDK.startPay(MainActivity.this, param, new GameNewPayCallBack() {
                         @Override
                         public void paySuccess() {
                             nativeLog("pay callback success");
+                            //支付回调，0成功 1失败
+                            sendCallback(CALLBACK_PAY, "0");
                         }
 
                         @Override
                         public void payFail() {
                             nativeLog("pay callback fail");
+                            sendCallback(CALLBACK_PAY, "1");
                         }
 
                         @Override
                         public void payCancel() {
                             nativeLog("pay callback cancel");
+                            // A cancelled purchase is not paid, so Unity gets the failure value.
+                            sendCallback(CALLBACK_PAY, "1");
                         }
 
                         @Override
@@ -632,12 +635,12 @@ public class MainActivity extends UnityPlayerActivity {
             dataParam = param;
 
             runOnUiThread(new Runnable() {
-                // The submit type is read once, on the calling thread, when the runnable is built.
-                // The result switches below log it without reading the shared dataParam again.
-                final int type=MainActivity.dataParam.getSubmitType();
+                // The runnable submits and logs this call's own param, not the shared dataParam,
+                // which a second setData may replace before it runs.
+                final int type=param.getSubmitType();
                 @Override
                 public void run() {
-                    DYBSDK.setData(MainActivity.this, dataParam, new GameSetDataBack() {
+                    DYBSDK.setData(MainActivity.this, param, new GameSetDataBack() {
                         @Override
                         public void setDataSuccess() {
                             // Only submit types 1 to 4 are logged. Any other value, including the

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrivan.integrate.AppTestCase;
+import com.dorrivan.integrate.sdk.QIUCKSDK;
 import com.dorrivan.integrate.sdk.TanSplashActivity;
 import com.ledoutanghuawei.Extend;
 import com.ledoutanghuawei.Payment;
@@ -123,13 +124,14 @@ public class GameActivityTest extends AppTestCase {
 
     @Test
     public void payHandsTheOrderAndRoleToTheChannel() throws Exception {
-        MainActivity game = startGame();
-        String order = new JSONObject().put("orderId", "o-1").put("serverId", "s1").put("serverName", "一区")
+        final MainActivity game = startGame();
+        final String order = new JSONObject().put("orderId", "o-1").put("serverId", "s1").put("serverName", "一区")
                 .put("roleId", "r1").put("roleLevel", "10").put("roleName", "剑客").put("roleBalance", "50")
                 .put("vipLevel", "3").put("money", "6").put("count", "2").put("productId", "p1")
                 .put("productName", "月卡").put("productDes", "30天").put("extraInfo", "x=1").toString();
         game.pay(order);
         assertTrue(logged("DYB", "pay callback fail"));
+        assertEquals("Game.pay: 1", unity().get(1));
         OrderInfo info = Payment.getInstance().getOrderInfo();
         assertEquals(Arrays.asList("o-1", "p1", "月卡", "30天", "x=1"),
                 Arrays.asList(info.getCpOrderID(), info.getGoodsID(), info.getGoodsName(), info.getGoodsDesc(), info.getExtrasParams()));
@@ -142,6 +144,22 @@ public class GameActivityTest extends AppTestCase {
         Payment.getInstance().letNextPaySucceed();
         game.pay(order);
         assertTrue(logged("DYB", "pay callback success"));
+        assertEquals("Game.pay: 0", unity().get(2));
+
+        final String second = new JSONObject(order).put("orderId", "o-2").toString();
+        ShadowLog.clear();
+        offTheUiThread(new Runnable() {
+            @Override
+            public void run() {
+                game.pay(order);
+                game.pay(second);
+            }
+        });
+        List<String> paid = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(QIUCKSDK.TAG)) {
+            if (item.msg.startsWith("pay data=")) paid.add(item.msg.replaceAll(".*orderId=([^,]*),.*", "$1"));
+        }
+        assertEquals(Arrays.asList("o-1", "o-2"), paid);
 
         try {
             game.pay(new JSONObject(order).put("count", "1.5").toString());
@@ -152,7 +170,7 @@ public class GameActivityTest extends AppTestCase {
 
     @Test
     public void setDataSendsTheRoleOnceAndACreatedRoleTwice() throws Exception {
-        MainActivity game = startGame();
+        final MainActivity game = startGame();
         JSONObject role = new JSONObject().put("roleLevel", "20").put("roleId", "r9").put("roleName", "弓手")
                 .put("vipLevel", "1").put("roleBalance", "7").put("serverName", "二区").put("serverId", "s2").put("createTime", "1700000000");
         game.setData(role.put("dataType", "2").toString());
@@ -165,6 +183,28 @@ public class GameActivityTest extends AppTestCase {
         game.setData(role.put("dataType", "1").toString());
         assertEquals(3, channelRoleCalls().size());
         assertTrue(logged("DYB", "SubmitExtraData ENTER_GAME"));
+
+        final String created = role.put("dataType", "2").toString();
+        final String entered = role.put("dataType", "1").toString();
+        ShadowLog.clear();
+        offTheUiThread(new Runnable() {
+            @Override
+            public void run() {
+                game.setData(created);
+                game.setData(entered);
+            }
+        });
+        assertEquals(Arrays.asList("setGameRoleInfo isCreateRole=true", "setGameRoleInfo isCreateRole=false",
+                "setGameRoleInfo isCreateRole=false"), channelRoleCalls());
+        assertTrue(logged("DYB", "SubmitExtraDataCREATE_ROLE"));
+    }
+
+    /** Unity calls in from its own thread; the calls' UI-thread work runs after both have returned. */
+    private static void offTheUiThread(Runnable calls) throws InterruptedException {
+        Thread unityThread = new Thread(calls);
+        unityThread.start();
+        unityThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> channelRoleCalls() {
