@@ -78,9 +78,14 @@ public abstract class AppTestCase {
 
     /** The messages that reached Unity, as "object.method: message". */
     protected static List<String> unity() {
+        return logs(UnityPlayer.TAG, "");
+    }
+
+    /** The messages logged under the tag that start with the prefix, in order. */
+    protected static List<String> logs(String tag, String prefix) {
         List<String> messages = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
-            messages.add(item.msg);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(prefix)) messages.add(item.msg);
         }
         return messages;
     }

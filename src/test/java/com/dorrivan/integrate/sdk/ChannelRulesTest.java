@@ -17,7 +17,6 @@ import com.ledoutanghuawei.Payment;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigInteger;
 import java.net.URLDecoder;
@@ -154,10 +153,6 @@ public class ChannelRulesTest extends AppTestCase {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         game.pay("{\"orderId\":\"o-2\",\"money\":\"6\",\"count\":\"1\"}");
         assertEquals("o-1", Payment.getInstance().getOrderInfo().getCpOrderID());
-        int answers = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DYB")) {
-            if (item.msg.startsWith("pay callback")) answers++;
-        }
-        assertEquals(1, answers);
+        assertEquals(1, logs("DYB", "pay callback").size());
     }
 }

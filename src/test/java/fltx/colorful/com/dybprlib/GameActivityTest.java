@@ -156,8 +156,8 @@ public class GameActivityTest extends AppTestCase {
             }
         });
         List<String> paid = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(QIUCKSDK.TAG)) {
-            if (item.msg.startsWith("pay data=")) paid.add(item.msg.replaceAll(".*orderId=([^,]*),.*", "$1"));
+        for (String data : logs(QIUCKSDK.TAG, "pay data=")) {
+            paid.add(data.replaceAll(".*orderId=([^,]*),.*", "$1"));
         }
         assertEquals(Arrays.asList("o-1", "o-2"), paid);
 
@@ -208,11 +208,7 @@ public class GameActivityTest extends AppTestCase {
     }
 
     private static List<String> channelRoleCalls() {
-        List<String> calls = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Sdk.TAG)) {
-            if (item.msg.startsWith("setGameRoleInfo")) calls.add(item.msg);
-        }
-        return calls;
+        return logs(Sdk.TAG, "setGameRoleInfo");
     }
 
     @Test
