@@ -147,11 +147,11 @@ public class MainActivity extends Activity{
 		payBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Random token  = new Random();
+				Random random = new Random();
 				PayParams param = new PayParams();
 				// The order id is a random int. It can be negative and is not guaranteed unique
 				// between taps.
-				param.setOrderId(token.nextInt() + "");
+				param.setOrderId(random.nextInt() + "");
 				param.setServerId("1002");
 				param.setRoleId("3234");
 				param.setRoleLevel("99");
@@ -220,17 +220,17 @@ public class MainActivity extends Activity{
 
 					@Override
 					public void pariseSuccess() {
-						Toast("点赞成功！");;
+						Toast("点赞成功！");
 					}
 
 					@Override
 					public void pariseFail() {
-						Toast("点赞失败！");;
+						Toast("点赞失败！");
 					}
 
 					@Override
 					public void pariseCancel() {
-						Toast("取消点赞！");;
+						Toast("取消点赞！");
 					}});
 				
 			}
