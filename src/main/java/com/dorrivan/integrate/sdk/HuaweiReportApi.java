@@ -183,8 +183,7 @@ public class HuaweiReportApi {
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss",
 				Locale.SIMPLIFIED_CHINESE);
-		String timeStr = sdf.format(new Date(time));
-		return timeStr;
+		return sdf.format(new Date(time));
 
 	}
 

@@ -456,7 +456,7 @@ public class QIUCKSDK {
            context.runOnUiThread(new Runnable() {
                public void run() {
                    new AlertDialog.Builder(context).setTitle("退出").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                       public void onClick(DialogInterface arg0, int arg1) {
+                       public void onClick(DialogInterface dialog, int which) {
                            Sdk.getInstance().exit(context);
                        }
                    }).setNegativeButton("取消", null).show();
