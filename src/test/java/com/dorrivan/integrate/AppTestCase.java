@@ -100,10 +100,7 @@ public abstract class AppTestCase {
     }
 
     protected static boolean logged(String tag, String msg) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.equals(msg)) return true;
-        }
-        return false;
+        return logs(tag, msg).contains(msg);
     }
 
     /** Runs the main looper until the condition holds, as the app's HTTP answers come on another thread. */
